@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's camera perspective, in the order F5 cycles through.
+package net.minecraft;
+
+public enum class_5498 {
+    FIRST_PERSON,
+    THIRD_PERSON_BACK,
+    THIRD_PERSON_FRONT;
+
+    public boolean method_31034() {
+        return this == FIRST_PERSON;
+    }
+}
