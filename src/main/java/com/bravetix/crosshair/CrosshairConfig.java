@@ -2,6 +2,8 @@ package com.bravetix.crosshair;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -94,9 +96,13 @@ public final class CrosshairConfig {
         try {
             Path configPath = configPath();
             if (Files.exists(configPath)) {
-                // Fields absent from the JSON keep their field initializers, so a file written
-                // before configVersion existed loads with version 2 and skips migration.
-                CrosshairConfig loaded = GSON.fromJson(Files.readString(configPath), CrosshairConfig.class);
+                // A file written before configVersion existed has no such key; it is read as
+                // version 1 so that it is migrated.
+                JsonObject json = JsonParser.parseString(Files.readString(configPath)).getAsJsonObject();
+                if (!json.has("configVersion")) {
+                    json.addProperty("configVersion", 1);
+                }
+                CrosshairConfig loaded = GSON.fromJson(json, CrosshairConfig.class);
                 if (loaded != null) {
                     // Migration must run before sanitize, because sanitize forces configVersion to
                     // 2 and would make migrate return early.

@@ -194,7 +194,7 @@ public final class CrosshairConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         super.method_25394(context, mouseX, mouseY, delta);
-        context.method_27534(field_22793, field_22785, field_22789 / 2, 14, 0xffffff);
+        context.method_27534(field_22793, field_22785, field_22789 / 2, 14, 0xffffffff);
         context.method_27535(field_22793, class_2561.method_43470("Live preview"), field_22789 - 78, 8, 0xffaaaaaa);
         HernCrosshairMod.renderCrosshair(context, field_22789 - 42, 27);
     }

@@ -20,17 +20,19 @@ public final class CrosshairGeometry {
         int x = (int) Math.round(screenX * cos + screenY * sin);
         int y = (int) Math.round(-screenX * sin + screenY * cos);
 
-        // For even thickness, half covers thickness plus one pixels, so a thickness of 2 draws
-        // arms 3 pixels wide.
+        // Thickness t covers exactly t pixels across; for even t the extra pixel leans up and
+        // left, as the centre dot does, so a thickness of 2 covers offsets -1 and 0.
         int half = c.thickness / 2;
+        boolean inRow = y >= -half && y < c.thickness - half;
+        boolean inColumn = x >= -half && x < c.thickness - half;
         int ax = Math.abs(x);
         int ay = Math.abs(y);
         int outerX = c.gap + c.horizontalLength;
         int outerY = c.gap + c.verticalLength;
 
         return switch (c.shape) {
-            case CROSS -> (ay <= half && ax > c.gap && ax <= outerX)
-                    || (ax <= half && ay > c.gap && ay <= outerY);
+            case CROSS -> (inRow && ax > c.gap && ax <= outerX)
+                    || (inColumn && ay > c.gap && ay <= outerY);
             // Coordinates are normalised to the arm extents, and a pixel is on the X where its
             // normalised |x| and |y| are nearly equal.
             case X -> {
@@ -42,9 +44,9 @@ public final class CrosshairGeometry {
                 yield distance <= (double) c.thickness / Math.max(2, Math.max(outerX, outerY))
                         && radial > inner && radial <= 1.0;
             }
-            // Only the upward arm is kept, since negative y is up on screen.
-            case T -> (ay <= half && ax > c.gap && ax <= outerX)
-                    || (ax <= half && y <= -c.gap && y >= -outerY);
+            // Only the downward arm is kept, since positive y is down on screen.
+            case T -> (inRow && ax > c.gap && ax <= outerX)
+                    || (inColumn && y >= c.gap && y <= outerY);
             case CIRCLE -> {
                 double nx = (double) x / Math.max(1, outerX);
                 double ny = (double) y / Math.max(1, outerY);
@@ -65,7 +67,7 @@ public final class CrosshairGeometry {
             // slope step in whole units.
             case CHEVRON -> y >= c.gap && y <= outerY
                     && Math.abs(ay - ax * outerY / Math.max(1, outerX)) <= c.thickness;
-            case DOT -> ax <= half && ay <= half;
+            case DOT -> inRow && inColumn;
         };
     }
 
