@@ -18,8 +18,8 @@ public class class_332 {
     }
 
     public void method_27534(class_327 textRenderer, class_2561 text, int centerX, int y, int argb) {
-        graphics.setFont(textRenderer.font);
-        method_27535(textRenderer, text, centerX - graphics.getFontMetrics().stringWidth(text.toString()) / 2, y, argb);
+        int width = graphics.getFontMetrics(textRenderer.font).stringWidth(text.toString());
+        method_27535(textRenderer, text, centerX - width / 2, y, argb);
     }
 
     public void method_27535(class_327 textRenderer, class_2561 text, int x, int y, int argb) {

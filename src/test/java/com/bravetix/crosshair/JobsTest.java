@@ -41,12 +41,17 @@ class JobsTest {
         return dir.resolve("config/hern-crosshair.json");
     }
 
+    /** Starts a client on a game directory whose config file holds the given text. */
+    static CrosshairConfig startWith(Path dir, String json) throws IOException {
+        Files.createDirectories(configFile(dir).getParent());
+        Files.writeString(configFile(dir), json);
+        new class_310(dir);
+        return HernCrosshairMod.CONFIG;
+    }
+
     @Test
     void oldConfigIsMigratedAndWrittenBackAtStart() throws IOException {
-        Files.createDirectories(configFile(dir).getParent());
-        Files.writeString(configFile(dir), "{\"length\": 80, \"circle\": true, \"thickness\": 3, \"red\": 10}");
-        new class_310(dir);
-        CrosshairConfig c = HernCrosshairMod.CONFIG;
+        CrosshairConfig c = startWith(dir, "{\"length\": 80, \"circle\": true, \"thickness\": 3, \"red\": 10}");
         assertEquals(CrosshairConfig.Shape.CIRCLE, c.shape);
         assertEquals(64, c.horizontalLength);
         assertEquals(64, c.verticalLength);

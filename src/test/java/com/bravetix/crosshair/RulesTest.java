@@ -24,16 +24,9 @@ class RulesTest {
     @TempDir
     Path dir;
 
-    private CrosshairConfig start(String json) throws IOException {
-        Files.createDirectories(JobsTest.configFile(dir).getParent());
-        Files.writeString(JobsTest.configFile(dir), json);
-        new class_310(dir);
-        return HernCrosshairMod.CONFIG;
-    }
-
     @Test
     void currentFileIsClampedButNotMigrated() throws IOException {
-        CrosshairConfig c = start("{\"configVersion\": 2, \"length\": 80, \"circle\": true, \"shape\": \"HEXAGON\","
+        CrosshairConfig c = JobsTest.startWith(dir, "{\"configVersion\": 2, \"length\": 80, \"circle\": true, \"shape\": \"HEXAGON\","
                 + " \"red\": 300, \"dotAlpha\": -5, \"thickness\": 0, \"horizontalLength\": 99, \"verticalLength\": 0,"
                 + " \"gap\": 60, \"dotSize\": 40, \"outlineWidth\": 9, \"offsetX\": -500, \"offsetY\": 500}");
         assertEquals(CrosshairConfig.Shape.CROSS, c.shape);
@@ -51,7 +44,7 @@ class RulesTest {
 
     @Test
     void unreadableFileGivesDefaults() throws IOException {
-        CrosshairConfig c = start("{\"thickness\": 5, broken");
+        CrosshairConfig c = JobsTest.startWith(dir, "{\"thickness\": 5, broken");
         assertEquals(1, c.thickness);
         assertTrue(Files.readString(JobsTest.configFile(dir)).contains("\"thickness\": 1"));
     }
