@@ -90,10 +90,11 @@ public final class CrosshairGeometry {
     }
 
     /**
-     * Half-size of the square scanned per frame, covering the longest arm, the outline and a 3
-     * pixel margin for rounding after rotation.
+     * Half-size of the square scanned per frame, covering the corner of the arm extents at any
+     * rotation, the outline and a 3 pixel margin for rounding after rotation.
      */
     public static int radius(CrosshairConfig c) {
-        return c.gap + Math.max(c.horizontalLength, c.verticalLength) + c.outlineWidth + 3;
+        return (int) Math.ceil(Math.hypot(c.gap + c.horizontalLength, c.gap + c.verticalLength))
+                + c.outlineWidth + 3;
     }
 }

@@ -79,6 +79,12 @@ class JobsTest {
         assertEquals(0xff000000, frame.getRGB(CX + 7, CY));
         assertEquals(class_310.WORLD_COLOR, frame.getRGB(CX + 1, CY));
 
+        CrosshairConfig c = HernCrosshairMod.CONFIG;
+        c.shape = CrosshairConfig.Shape.SQUARE;
+        c.horizontalLength = c.verticalLength = 10;
+        c.rotation = 45;
+        assertEquals(WHITE, client.frame().getRGB(CX + 17, CY));
+
         HernCrosshairMod.CONFIG.vanilla = true;
         assertEquals(WHITE, client.frame().getRGB(CX + 1, CY));
     }
